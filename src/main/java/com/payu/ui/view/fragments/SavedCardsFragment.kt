@@ -44,11 +44,13 @@ class SavedCardsFragment : Fragment(), View.OnClickListener, SavedCardBottomShee
 
     private var addNewCardLayout: RelativeLayout? = null
 
+    @JvmField
     internal var cardViewModel: CardViewModel? = null
     private var manageOptionsLayout: RelativeLayout? = null
     private var manageText: TextView? = null
     private var savedCardTitle: TextView? = null
-    private var savedCardsAdapter: SavedCardsAdapter? = null
+    @JvmField
+    internal var savedCardsAdapter: SavedCardsAdapter? = null
     private var savedCardsHeaderLayout: RelativeLayout? = null
     private var savedCardsList: RecyclerView? = null
     private var sharedViewModel: SharedViewModel? = null
@@ -57,6 +59,8 @@ class SavedCardsFragment : Fragment(), View.OnClickListener, SavedCardBottomShee
     private var viewMoreText: TextView? = null
 
     private var bottomSheet: SavedCardBottomSheet? = null
+    @JvmField
+    internal var cachedIndex: Int? = null
     private var hideAddCard: Boolean = false
     private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private var paymentModes:ArrayList<PaymentMode> = arrayListOf()
@@ -140,12 +144,14 @@ class SavedCardsFragment : Fragment(), View.OnClickListener, SavedCardBottomShee
         cardViewModel?.deleteSuccess?.observe(this, DeleteSuccessObserver(this))
         cardViewModel?.toastMessage?.observe(this, ToastMessageObserver(this))
         cardViewModel?.isDeleting?.observe(this, DeleteProgressObserver(this))
+        cardViewModel?.isDeleting?.observe(this, com.payu.ui.view.fragments.AdapterRefreshObserver<Boolean>(this))
         cardViewModel?.savedCardsUpdated?.observe(this, SavedCardsUpdateObserver(this))
-        cardViewModel?.errorResponse?.observe(this, ErrorResponseObserver(this))
+        cardViewModel?.errorResponse?.observe(this, com.payu.ui.view.fragments.ErrorResponseObserver<ErrorResponse>(this))
         cardViewModel?.buttonEnabled?.observe(this, ButtonStateObserver(this))
         cardViewModel?.adapterRefresh?.observe(this, AdapterUpdateObserver(this))
         cardViewModel?.widthUpdate?.observe(this, WidthUpdateObserver(this))
         cardViewModel?.visibility?.observe(this, VisibilityObserver(this))
+        cardViewModel?.visibility?.observe(this, com.payu.ui.view.fragments.VisibilityObserver<Boolean>(this))
         cardViewModel?.navigationRequest?.observe(this, NavigationObserver(this))
 
 
@@ -291,7 +297,7 @@ class SavedCardsFragment : Fragment(), View.OnClickListener, SavedCardBottomShee
                 bundle.putInt("layoutId", layoutId)
                 bottomSheet?.arguments = bundle
                 bottomSheet?.show(mActivity.supportFragmentManager, "savedCardBottomSheet")
-                bottomSheet?.setBottomSheetListener(this)
+                bottomSheet?.setListener(this)
             }
         }
         cardViewModel?.let { viewModel ->
@@ -310,6 +316,11 @@ class SavedCardsFragment : Fragment(), View.OnClickListener, SavedCardBottomShee
                                 mActivity.applicationContext, "Manage", false
                         )
                     }
+                }
+                // On the manage screen the same action reads "Done" and returns to the normal list.
+                if (showManageCards) {
+                    cardViewModel?.onDoneClicked()
+                    return
                 }
 
                 val eventManage = NavigationEvent()
