@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -76,8 +77,7 @@ public final class AddNetBankingDetailsFragment extends Fragment implements View
         Window window;
         FragmentActivity activity = getActivity();
         if (activity != null && (window = activity.getWindow()) != null) {
-            // Mode 3 is applied raw; the method name gives its intent as resize-on-keyboard.
-            window.setSoftInputMode(3);
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
     }
 
@@ -219,13 +219,16 @@ public final class AddNetBankingDetailsFragment extends Fragment implements View
                 }
                 return;
             }
-            // Offline: registers a connectivity receiver on the application context, so it
-            // outlives this fragment, keeps it in a static field and shows the no-internet alert.
+            // Offline: unless one is already waiting, registers a connectivity receiver on the
+            // application context, so it outlives this fragment, keeps it in a static field and
+            // shows the no-internet alert.
             Context applicationContext = getContext().getApplicationContext();
-            NetworkManager.ConnectivityReceiver connectivityReceiver = new NetworkManager.ConnectivityReceiver();
-            NetworkManager.connectivityReceiver = connectivityReceiver;
-            if (applicationContext != null) {
-                applicationContext.registerReceiver(connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+            if (NetworkManager.connectivityReceiver == null) {
+                NetworkManager.ConnectivityReceiver connectivityReceiver = new NetworkManager.ConnectivityReceiver();
+                NetworkManager.connectivityReceiver = connectivityReceiver;
+                if (applicationContext != null) {
+                    applicationContext.registerReceiver(connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+                }
             }
             connectionUtils.showAlert(getResources().getString(R.string.payu_no_internet_connection), R.drawable.payu_no_internet, getActivity());
         }
@@ -337,114 +340,113 @@ public final class AddNetBankingDetailsFragment extends Fragment implements View
         if (netBankingViewModel != null) {
             LiveData liveData = netBankingViewModel.formLiveData;
             if (liveData != null) {
-                // Observers use the fragment as lifecycle owner, not the view lifecycle, so they
-                // live until the fragment itself is destroyed.
-                liveData.observe(this, new FormObserver(this));
+                // Observers use the view lifecycle, so they go with the view they update.
+                liveData.observe(getViewLifecycleOwner(), new FormObserver(this));
             }
         }
         NetBankingViewModel netBankingViewModel2 = this.viewModel;
         if (netBankingViewModel2 != null) {
             LiveData liveData2 = netBankingViewModel2.holderFocusLiveData;
             if (liveData2 != null) {
-                liveData2.observe(this, new HolderFocusObserver(this));
+                liveData2.observe(getViewLifecycleOwner(), new HolderFocusObserver(this));
             }
         }
         NetBankingViewModel netBankingViewModel3 = this.viewModel;
         if (netBankingViewModel3 != null) {
             LiveData liveData3 = netBankingViewModel3.errorLiveData;
             if (liveData3 != null) {
-                liveData3.observe(this, new ErrorMessageObserver(this));
+                liveData3.observe(getViewLifecycleOwner(), new ErrorMessageObserver(this));
             }
         }
         NetBankingViewModel netBankingViewModel4 = this.viewModel;
         if (netBankingViewModel4 != null) {
             LiveData liveData4 = netBankingViewModel4.sheetLayoutLiveData;
             if (liveData4 != null) {
-                liveData4.observe(this, new LayoutSheetObserver(this));
+                liveData4.observe(getViewLifecycleOwner(), new LayoutSheetObserver(this));
             }
         }
         NetBankingViewModel netBankingViewModel5 = this.viewModel;
         if (netBankingViewModel5 != null) {
             LiveData liveData5 = netBankingViewModel5.loadingLiveData;
             if (liveData5 != null) {
-                liveData5.observe(this, new LoadingObserver(this));
+                liveData5.observe(getViewLifecycleOwner(), new LoadingObserver(this));
             }
         }
         NetBankingViewModel netBankingViewModel6 = this.viewModel;
         if (netBankingViewModel6 != null) {
             LiveData liveData6 = netBankingViewModel6.sheetOpenLiveData;
             if (liveData6 != null) {
-                liveData6.observe(this, new SheetOpenObserver(this));
+                liveData6.observe(getViewLifecycleOwner(), new SheetOpenObserver(this));
             }
         }
         NetBankingViewModel netBankingViewModel7 = this.viewModel;
         if (netBankingViewModel7 != null) {
             LiveData liveData7 = netBankingViewModel7.payEnabledLiveData;
             if (liveData7 != null) {
-                liveData7.observe(this, new PayEnabledObserver(this));
+                liveData7.observe(getViewLifecycleOwner(), new PayEnabledObserver(this));
             }
         }
         NetBankingViewModel netBankingViewModel8 = this.viewModel;
         if (netBankingViewModel8 != null) {
             LiveData liveData8 = netBankingViewModel8.consentLiveData;
             if (liveData8 != null) {
-                liveData8.observe(this, new ConsentObserver(this));
+                liveData8.observe(getViewLifecycleOwner(), new ConsentObserver(this));
             }
         }
         NetBankingViewModel netBankingViewModel9 = this.viewModel;
         if (netBankingViewModel9 != null) {
             LiveData liveData9 = netBankingViewModel9.holderBorderLiveData;
             if (liveData9 != null) {
-                liveData9.observe(this, new HolderBorderObserver(this));
+                liveData9.observe(getViewLifecycleOwner(), new HolderBorderObserver(this));
             }
         }
         NetBankingViewModel netBankingViewModel10 = this.viewModel;
         if (netBankingViewModel10 != null) {
             LiveData liveData10 = netBankingViewModel10.ifscBorderLiveData;
             if (liveData10 != null) {
-                liveData10.observe(this, new IfscBorderObserver(this));
+                liveData10.observe(getViewLifecycleOwner(), new IfscBorderObserver(this));
             }
         }
         NetBankingViewModel netBankingViewModel11 = this.viewModel;
         if (netBankingViewModel11 != null) {
             LiveData liveData11 = netBankingViewModel11.accountBorderLiveData;
             if (liveData11 != null) {
-                liveData11.observe(this, new AccountBorderObserver(this));
+                liveData11.observe(getViewLifecycleOwner(), new AccountBorderObserver(this));
             }
         }
         NetBankingViewModel netBankingViewModel12 = this.viewModel;
         if (netBankingViewModel12 != null) {
             LiveData liveData12 = netBankingViewModel12.accountTypeSheetLiveData;
             if (liveData12 != null) {
-                liveData12.observe(this, new AccountTypeSheetObserver(this));
+                liveData12.observe(getViewLifecycleOwner(), new AccountTypeSheetObserver(this));
             }
         }
         NetBankingViewModel netBankingViewModel13 = this.viewModel;
         if (netBankingViewModel13 != null) {
             LiveData liveData13 = netBankingViewModel13.accountErrorLiveData;
             if (liveData13 != null) {
-                liveData13.observe(this, new AccountErrorObserver(this));
+                liveData13.observe(getViewLifecycleOwner(), new AccountErrorObserver(this));
             }
         }
         NetBankingViewModel netBankingViewModel14 = this.viewModel;
         if (netBankingViewModel14 != null) {
             LiveData liveData14 = netBankingViewModel14.ifscErrorLiveData;
             if (liveData14 != null) {
-                liveData14.observe(this, new IfscErrorObserver(this));
+                liveData14.observe(getViewLifecycleOwner(), new IfscErrorObserver(this));
             }
         }
         NetBankingViewModel netBankingViewModel15 = this.viewModel;
         if (netBankingViewModel15 != null) {
             LiveData liveData15 = netBankingViewModel15.enabledLiveData;
             if (liveData15 != null) {
-                liveData15.observe(this, new EnabledObserver(this));
+                liveData15.observe(getViewLifecycleOwner(), new EnabledObserver(this));
             }
         }
         NetBankingViewModel netBankingViewModel16 = this.viewModel;
         if (netBankingViewModel16 != null) {
             LiveData liveData16 = netBankingViewModel16.sheetStateLiveData;
             if (liveData16 != null) {
-                liveData16.observe(this, new SheetStateObserver(this));
+                liveData16.observe(getViewLifecycleOwner(), new SheetStateObserver(this));
             }
         }
         EditText editText10 = this.accountNumberField;

@@ -130,29 +130,27 @@ class SavedCardsFragment : Fragment(), View.OnClickListener, SavedCardBottomShee
             }
         }
 
-        // The listener fires on every layout pass, not just once, and is never removed in the code
-        // shown here.
-        transparentLayout?.viewTreeObserver?.addOnGlobalLayoutListener(LayoutListener(this))
+        // The listener fires on every layout pass, not just once, until onDestroyView removes it.
+        layoutListener = LayoutListener(this)
+        transparentLayout?.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
 
-        // The observers use the fragment, not viewLifecycleOwner, as owner. When the view is
-        // recreated they are added again, and the old registrations live until the fragment is
-        // destroyed.
-        cardViewModel?.isManageMode?.observe(this, ManageModeObserver(this))
-        cardViewModel?.isManageOptionsVisible?.observe(this, ManageOptionsObserver(this))
-        cardViewModel?.viewMoreState?.observe(this, ViewMoreObserver(this))
-        cardViewModel?.isDeleteEnabled?.observe(this, AdapterRefreshObserver(this))
-        cardViewModel?.deleteSuccess?.observe(this, DeleteSuccessObserver(this))
-        cardViewModel?.toastMessage?.observe(this, ToastMessageObserver(this))
-        cardViewModel?.isDeleting?.observe(this, DeleteProgressObserver(this))
-        cardViewModel?.isDeleting?.observe(this, com.payu.ui.view.fragments.AdapterRefreshObserver<Boolean>(this))
-        cardViewModel?.savedCardsUpdated?.observe(this, SavedCardsUpdateObserver(this))
-        cardViewModel?.errorResponse?.observe(this, com.payu.ui.view.fragments.ErrorResponseObserver<ErrorResponse>(this))
-        cardViewModel?.buttonEnabled?.observe(this, ButtonStateObserver(this))
-        cardViewModel?.adapterRefresh?.observe(this, AdapterUpdateObserver(this))
-        cardViewModel?.widthUpdate?.observe(this, WidthUpdateObserver(this))
-        cardViewModel?.visibility?.observe(this, VisibilityObserver(this))
-        cardViewModel?.visibility?.observe(this, com.payu.ui.view.fragments.VisibilityObserver<Boolean>(this))
-        cardViewModel?.navigationRequest?.observe(this, NavigationObserver(this))
+        // The observers use viewLifecycleOwner, so they go with the view they update.
+        cardViewModel?.isManageMode?.observe(viewLifecycleOwner, ManageModeObserver(this))
+        cardViewModel?.isManageOptionsVisible?.observe(viewLifecycleOwner, ManageOptionsObserver(this))
+        cardViewModel?.viewMoreState?.observe(viewLifecycleOwner, ViewMoreObserver(this))
+        cardViewModel?.isDeleteEnabled?.observe(viewLifecycleOwner, AdapterRefreshObserver(this))
+        cardViewModel?.deleteSuccess?.observe(viewLifecycleOwner, DeleteSuccessObserver(this))
+        cardViewModel?.toastMessage?.observe(viewLifecycleOwner, ToastMessageObserver(this))
+        cardViewModel?.isDeleting?.observe(viewLifecycleOwner, DeleteProgressObserver(this))
+        cardViewModel?.isDeleting?.observe(viewLifecycleOwner, com.payu.ui.view.fragments.AdapterRefreshObserver<Boolean>(this))
+        cardViewModel?.savedCardsUpdated?.observe(viewLifecycleOwner, SavedCardsUpdateObserver(this))
+        cardViewModel?.errorResponse?.observe(viewLifecycleOwner, com.payu.ui.view.fragments.ErrorResponseObserver<ErrorResponse>(this))
+        cardViewModel?.buttonEnabled?.observe(viewLifecycleOwner, ButtonStateObserver(this))
+        cardViewModel?.adapterRefresh?.observe(viewLifecycleOwner, AdapterUpdateObserver(this))
+        cardViewModel?.widthUpdate?.observe(viewLifecycleOwner, WidthUpdateObserver(this))
+        cardViewModel?.visibility?.observe(viewLifecycleOwner, VisibilityObserver(this))
+        cardViewModel?.visibility?.observe(viewLifecycleOwner, com.payu.ui.view.fragments.VisibilityObserver<Boolean>(this))
+        cardViewModel?.navigationRequest?.observe(viewLifecycleOwner, NavigationObserver(this))
 
 
         /**
@@ -354,6 +352,9 @@ class SavedCardsFragment : Fragment(), View.OnClickListener, SavedCardBottomShee
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        // The view is already detached here, so the listener is removed from the window's
+        // observer, which took it over when the view was attached.
+        activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
         val snackbar = ConnectionUtils.snackbar
         if (snackbar != null && snackbar.isShown) {
             ConnectionUtils.snackbar?.dismiss()

@@ -40,17 +40,20 @@ class YesClickListener(private val fragment: SavedCardsFragment, cardNumber: Tex
                     }
                 }
             } else {
-                // When offline, the sheet is closed and a connectivity receiver is registered on
-                // the application context, so it outlives the fragment. The reference is kept in
-                // NetworkManager. The non-null assertion throws if the fragment is detached.
+                // When offline, the sheet is closed and, unless one is already waiting, a
+                // connectivity receiver is registered on the application context, so it outlives
+                // the fragment. The reference is kept in NetworkManager. The non-null assertion
+                // throws if the fragment is detached.
                 bottomSheet.dismiss()
                 val context = fragment.context!!.applicationContext
-                val connectivityReceiver = NetworkManager.ConnectivityReceiver()
-                NetworkManager.connectivityReceiver = connectivityReceiver
-                context?.registerReceiver(
-                    connectivityReceiver,
-                    IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
-                )
+                if (NetworkManager.connectivityReceiver == null) {
+                    val connectivityReceiver = NetworkManager.ConnectivityReceiver()
+                    NetworkManager.connectivityReceiver = connectivityReceiver
+                    context?.registerReceiver(
+                        connectivityReceiver,
+                        IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
+                    )
+                }
                 ConnectionUtils.showNoInternetSnackbar(
                     fragment.resources.getString(
                         R.string.payu_no_internet_connection

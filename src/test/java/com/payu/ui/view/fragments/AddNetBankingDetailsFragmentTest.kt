@@ -16,6 +16,7 @@ import com.payu.ui.Screens.snackbarText
 import com.payu.ui.Screens.start
 import com.payu.ui.SdkUiInitializer
 import com.payu.ui.model.managers.NetworkManager
+import com.payu.ui.model.models.NavigationEvent
 import com.payu.ui.model.widgets.SavedCardBottomSheet
 import com.payu.ui.view.activities.ScreenActivity
 import com.payu.ui.viewmodel.SharedViewModel
@@ -41,6 +42,7 @@ class AddNetBankingDetailsFragmentTest {
 
     @Before
     fun setUp() {
+        NetworkManager.connectivityReceiver = null
         api = InMemoryApiLayer(context, emptyList())
         SdkUiInitializer.setApiLayer(api)
         activity = start(AddNetBankingDetailsFragment::class.java, Bundle().apply {
@@ -135,7 +137,21 @@ class AddNetBankingDetailsFragmentTest {
         idle()
         assertEquals("No internet connection", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
         assertNotNull(NetworkManager.connectivityReceiver)
+        form.payButton.performClick()
+        idle()
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers.count { it.broadcastReceiver is NetworkManager.ConnectivityReceiver })
         assertTrue(api.payments.isEmpty())
+    }
+
+    @Test
+    fun backOnTheFormATapOpensOneSheet() {
+        ViewModelProvider(activity)[SharedViewModel::class.java].navigationEvent.value = NavigationEvent().apply { fragment = ActionFragment() }
+        idle()
+        activity.supportFragmentManager.popBackStackImmediate()
+        idle()
+        form.accountTypeField.performClick()
+        idle()
+        assertEquals(1, activity.supportFragmentManager.fragments.filterIsInstance<SavedCardBottomSheet>().size)
     }
 
     @Test

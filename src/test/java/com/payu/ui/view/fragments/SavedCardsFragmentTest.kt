@@ -46,6 +46,7 @@ class SavedCardsFragmentTest {
 
     @Before
     fun setUp() {
+        NetworkManager.connectivityReceiver = null
         api = InMemoryApiLayer(context, listOf(visa, amex, master))
         SdkUiInitializer.setApiLayer(api)
     }
@@ -106,6 +107,13 @@ class SavedCardsFragmentTest {
         assertEquals("Manage", activity.view().text(R.id.tvManage))
         assertEquals(listOf("4111XXXXXXXX1111, ICICI Bank", "378282XXXXX0005, HDFC Bank"), activity.rows())
         assertTrue(activity.view().shown(R.id.rlHeaderAddNewCard))
+
+        // Back to the manage screen: its new view lays out and deletes as the first did.
+        activity.supportFragmentManager.popBackStackImmediate()
+        idle()
+        activity.openDeleteSheet(0).findViewById<View>(R.id.tvYes).performClick()
+        idle()
+        assertEquals(listOf("378282XXXXX0005, HDFC Bank [Delete]", "5555XXXXXXXX4444, Axis Bank [Delete]"), activity.rows())
     }
 
     @Test
@@ -177,7 +185,9 @@ class SavedCardsFragmentTest {
         assertNull(activity.sheet())
         assertEquals("No internet connection", activity.snackbarText())
         val receiver = NetworkManager.connectivityReceiver!!
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers.any { it.broadcastReceiver === receiver })
+        activity.openDeleteSheet(1).findViewById<View>(R.id.tvYes).performClick()
+        idle()
+        assertEquals(listOf(receiver), shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers.map { it.broadcastReceiver }.filterIsInstance<NetworkManager.ConnectivityReceiver>())
         assertEquals(3, api.savedCards.size)
 
         connectivity.setActiveNetworkInfo(network)
