@@ -5,8 +5,6 @@ import android.util.Log
 
 /** Records each analytics event through android.util.Log; no analytics server is reached. */
 object AnalyticsLogger {
-    @JvmField
-    val instance = this
     private const val TAG = "PayUAnalytics"
 
     fun logEvent(context: Context, event: String, value: String) {

@@ -10,8 +10,6 @@ import com.google.android.material.snackbar.Snackbar
 
 /** The device's connectivity, and the alert and no-internet snackbar that the screens show. */
 object ConnectionUtils {
-    @JvmField
-    val instance = this
     var snackbar: Snackbar? = null
     var snackbarMessage: String? = null
     var snackbarActivity: Activity? = null

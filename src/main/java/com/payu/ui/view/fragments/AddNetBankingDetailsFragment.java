@@ -207,7 +207,7 @@ public final class AddNetBankingDetailsFragment extends Fragment implements View
             return;
         }
         if (valueOf != null && valueOf.intValue() == R.id.btnPay) {
-            ConnectionUtils connectionUtils = ConnectionUtils.instance;
+            ConnectionUtils connectionUtils = ConnectionUtils.INSTANCE;
             // Pay runs only while online; it hands the raw field text and the selected type name,
             // which may be null if no type was chosen.
             if (connectionUtils.isConnected(getContext())) {

@@ -25,8 +25,8 @@ public final class ErrorResponseObserver<T> implements Observer<ErrorResponse> {
     public final void onChanged(ErrorResponse errorResponse) {
         Activity activity = this.fragment.getActivity();
         if (!(activity == null || activity.isFinishing())) {
-            AnalyticsLogger.instance.logError(activity.getApplicationContext(), errorResponse.getErrorMessage());
+            AnalyticsLogger.INSTANCE.logError(activity.getApplicationContext(), errorResponse.getErrorMessage());
         }
-        ConnectionUtils.instance.showAlert(errorResponse.getErrorMessage(), R.drawable.payu_cards, this.fragment.getActivity());
+        ConnectionUtils.INSTANCE.showAlert(errorResponse.getErrorMessage(), R.drawable.payu_cards, this.fragment.getActivity());
     }
 }

@@ -30,7 +30,7 @@ public final class SearchFragment extends Fragment implements TextWatcher {
 
     public static void logEvent(SearchFragment fragment, String event) {
         if (fragment.getContext() != null) {
-            AnalyticsLogger.instance.logEvent(fragment.getContext(), event, "Search");
+            AnalyticsLogger.INSTANCE.logEvent(fragment.getContext(), event, "Search");
         }
     }
 
