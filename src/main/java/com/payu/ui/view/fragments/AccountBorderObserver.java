@@ -14,9 +14,9 @@ public final class AccountBorderObserver<T> implements Observer<Integer> {
     }
 
     @Override
-    public final void onChanged(Integer num) {
+    public final void onChanged(Integer background) {
         if (this.fragment.accountNumberLayout != null) {
-            this.fragment.accountNumberLayout.setBackgroundResource(num.intValue());
+            this.fragment.accountNumberLayout.setBackgroundResource(background);
         }
     }
 }

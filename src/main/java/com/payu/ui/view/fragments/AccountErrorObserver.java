@@ -20,14 +20,14 @@ public final class AccountErrorObserver<T> implements Observer<String> {
     }
 
     @Override
-    public final void onChanged(String str) {
+    public final void onChanged(String error) {
         if (this.fragment.accountNumberErrorView != null) {
-            this.fragment.accountNumberErrorView.setText(str);
-            this.fragment.accountNumberErrorView.setVisibility(str == null ? View.GONE : View.VISIBLE);
+            this.fragment.accountNumberErrorView.setText(error);
+            this.fragment.accountNumberErrorView.setVisibility(error == null ? View.GONE : View.VISIBLE);
         }
         if (this.fragment.accountNumberLabel != null) {
             this.fragment.accountNumberLabel.setTextColor(ContextCompat.getColor(this.fragment.getContext(), 
-                    str == null ? R.color.payu_color_8f9dbd : R.color.payu_color_red));
+                    error == null ? R.color.payu_color_8f9dbd : R.color.payu_color_red));
         }
     }
 }

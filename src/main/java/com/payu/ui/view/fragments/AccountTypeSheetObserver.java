@@ -15,8 +15,8 @@ public final class AccountTypeSheetObserver<T> implements Observer<Boolean> {
     }
 
     @Override
-    public final void onChanged(Boolean bool) {
-        if (bool.booleanValue() && this.fragment.transparentView != null) {
+    public final void onChanged(Boolean open) {
+        if (open && this.fragment.transparentView != null) {
             this.fragment.transparentView.requestFocus();
         }
     }

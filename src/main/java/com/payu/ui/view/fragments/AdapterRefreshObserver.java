@@ -16,8 +16,8 @@ public final class AdapterRefreshObserver<T> implements Observer<Boolean> {
     }
 
     @Override
-    public final void onChanged(Boolean bool) {
-        if (bool.booleanValue()) {
+    public final void onChanged(Boolean refreshing) {
+        if (refreshing) {
             SavedCardsAdapter savedCardsAdapter = this.fragment.savedCardsAdapter;
             if (savedCardsAdapter != null) {
                 savedCardsAdapter.refreshing = true;
@@ -28,12 +28,12 @@ public final class AdapterRefreshObserver<T> implements Observer<Boolean> {
             }
             return;
         }
-        SavedCardsAdapter savedCardsAdapter2 = this.fragment.savedCardsAdapter;
-        if (savedCardsAdapter2 != null) {
-            savedCardsAdapter2.refreshing = false;
+        SavedCardsAdapter savedCardsAdapter = this.fragment.savedCardsAdapter;
+        if (savedCardsAdapter != null) {
+            savedCardsAdapter.refreshing = false;
         }
-        if (savedCardsAdapter2 != null) {
-            savedCardsAdapter2.refresh();
+        if (savedCardsAdapter != null) {
+            savedCardsAdapter.refresh();
         }
     }
 }

@@ -20,28 +20,24 @@ public final class ButtonEnabledObserver<T> implements Observer<Boolean> {
     }
 
     @Override
-    public final void onChanged(Boolean bool) {
-        if (bool.booleanValue()) {
-            TextView textView = this.fragment.actionText;
-            if (textView != null) {
-                textView.setEnabled(true);
+    public final void onChanged(Boolean enabled) {
+        if (enabled) {
+            TextView actionText = this.fragment.actionText;
+            if (actionText != null) {
+                actionText.setEnabled(true);
             }
-            ActionFragment actionFragment = this.fragment;
-            TextView textView2 = actionFragment.actionText;
-            if (textView2 != null) {
-                textView2.setTextColor(ContextCompat.getColor(actionFragment.getContext(), R.color.one_payu_colorPrimary));
+            if (actionText != null) {
+                actionText.setTextColor(ContextCompat.getColor(this.fragment.getContext(), R.color.one_payu_colorPrimary));
                 return;
             }
             return;
         }
-        TextView textView3 = this.fragment.actionText;
-        if (textView3 != null) {
-            textView3.setEnabled(false);
+        TextView actionText = this.fragment.actionText;
+        if (actionText != null) {
+            actionText.setEnabled(false);
         }
-        ActionFragment actionFragment2 = this.fragment;
-        TextView textView4 = actionFragment2.actionText;
-        if (textView4 != null) {
-            textView4.setTextColor(ContextCompat.getColor(actionFragment2.getContext(), R.color.payu_color_8f9dbd));
+        if (actionText != null) {
+            actionText.setTextColor(ContextCompat.getColor(this.fragment.getContext(), R.color.payu_color_8f9dbd));
         }
     }
 }

@@ -16,9 +16,9 @@ public final class ConsentObserver<T> implements Observer<Boolean> {
     }
 
     @Override
-    public final void onChanged(Boolean bool) {
+    public final void onChanged(Boolean visible) {
         if (this.fragment.consentText != null) {
-            this.fragment.consentText.setVisibility(bool.booleanValue() ? View.VISIBLE : View.GONE);
+            this.fragment.consentText.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 }

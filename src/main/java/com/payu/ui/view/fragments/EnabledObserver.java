@@ -16,11 +16,11 @@ public final class EnabledObserver<T> implements Observer<Boolean> {
     }
 
     @Override
-    public final void onChanged(Boolean bool) {
+    public final void onChanged(Boolean enabled) {
         for (View field : new View[]{this.fragment.accountNumberField, this.fragment.accountHolderNameField,
                 this.fragment.ifscField, this.fragment.accountTypeField}) {
             if (field != null) {
-                field.setEnabled(bool.booleanValue());
+                field.setEnabled(enabled);
             }
         }
     }

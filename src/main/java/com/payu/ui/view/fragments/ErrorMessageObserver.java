@@ -16,7 +16,7 @@ public final class ErrorMessageObserver<T> implements Observer<String> {
     }
 
     @Override
-    public final void onChanged(String str) {
-        CardUtils.INSTANCE.showError(this.fragment.getActivity(), this.fragment.getView(), str);
+    public final void onChanged(String message) {
+        CardUtils.INSTANCE.showError(this.fragment.getActivity(), this.fragment.getView(), message);
     }
 }

@@ -19,9 +19,9 @@ public final class FormObserver<T> implements Observer<String> {
     }
 
     @Override
-    public final void onChanged(String str) {
+    public final void onChanged(String bankName) {
         if (this.fragment.ifscErrorView != null) {
-            this.fragment.ifscErrorView.setText(str);
+            this.fragment.ifscErrorView.setText(bankName);
             this.fragment.ifscErrorView.setTextColor(ContextCompat.getColor(this.fragment.getContext(), R.color.payu_color_0065ff));
             this.fragment.ifscErrorView.setVisibility(View.VISIBLE);
         }

@@ -14,9 +14,9 @@ public final class HolderBorderObserver<T> implements Observer<Integer> {
     }
 
     @Override
-    public final void onChanged(Integer num) {
+    public final void onChanged(Integer background) {
         if (this.fragment.accountHolderNameLayout != null) {
-            this.fragment.accountHolderNameLayout.setBackgroundResource(num.intValue());
+            this.fragment.accountHolderNameLayout.setBackgroundResource(background);
         }
     }
 }

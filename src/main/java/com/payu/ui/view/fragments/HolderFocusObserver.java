@@ -14,8 +14,8 @@ public final class HolderFocusObserver<T> implements Observer<Boolean> {
     }
 
     @Override
-    public final void onChanged(Boolean bool) {
-        if (!bool.booleanValue() && this.fragment.accountHolderNameField != null) {
+    public final void onChanged(Boolean focused) {
+        if (!focused && this.fragment.accountHolderNameField != null) {
             this.fragment.accountHolderNameField.clearFocus();
         }
     }

@@ -14,9 +14,9 @@ public final class IfscBorderObserver<T> implements Observer<Integer> {
     }
 
     @Override
-    public final void onChanged(Integer num) {
+    public final void onChanged(Integer background) {
         if (this.fragment.ifscLayout != null) {
-            this.fragment.ifscLayout.setBackgroundResource(num.intValue());
+            this.fragment.ifscLayout.setBackgroundResource(background);
         }
     }
 }

@@ -20,11 +20,11 @@ public final class IfscErrorObserver<T> implements Observer<String> {
     }
 
     @Override
-    public final void onChanged(String str) {
+    public final void onChanged(String error) {
         if (this.fragment.ifscErrorView != null) {
-            this.fragment.ifscErrorView.setText(str);
+            this.fragment.ifscErrorView.setText(error);
             this.fragment.ifscErrorView.setTextColor(ContextCompat.getColor(this.fragment.getContext(), R.color.payu_color_red));
-            this.fragment.ifscErrorView.setVisibility(str == null ? View.GONE : View.VISIBLE);
+            this.fragment.ifscErrorView.setVisibility(error == null ? View.GONE : View.VISIBLE);
         }
         if (this.fragment.bankImage != null) {
             this.fragment.bankImage.setVisibility(View.GONE);

@@ -22,30 +22,27 @@ public final class InputErrorObserver<T> implements Observer<String> {
     }
 
     @Override
-    public final void onChanged(String str) {
+    public final void onChanged(String message) {
         // A null message throws here, so the observed LiveData must only carry non-null strings.
-        if (!(str.length() == 0)) {
+        if (!message.isEmpty()) {
             RelativeLayout relativeLayout = this.fragment.inputLayout;
             if (relativeLayout != null) {
                 relativeLayout.setBackgroundResource(R.drawable.payu_rounded_corner_image_for_edittext);
             }
 
-            TextView textView = this.fragment.errorView;
-            if (textView != null) {
-                textView.setText(str);
+            TextView errorView = this.fragment.errorView;
+            if (errorView != null) {
+                errorView.setText(message);
             }
 
-            TextView textView1 = this.fragment.errorView;
-            if (textView1 != null) {
-                textView1.setVisibility(View.VISIBLE);
+            if (errorView != null) {
+                errorView.setVisibility(View.VISIBLE);
             }
 
-            InputFragment fragment = this.fragment;
-            TextView textView2 = fragment.errorView;
-            if (textView2 != null) {
+            if (errorView != null) {
                 // Uses the fragment's own context, so this must only run while the fragment is
                 // attached.
-                textView2.setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.payu_color_0065ff));
+                errorView.setTextColor(ContextCompat.getColor(this.fragment.getContext(), R.color.payu_color_0065ff));
             }
         }
     }

@@ -20,25 +20,22 @@ public final class LayoutSheetObserver<T> implements Observer<Integer> {
     }
 
     @Override
-    public final void onChanged(Integer num) {
-        AddNetBankingDetailsFragment addNetBankingDetailsFragment = this.fragment;
+    public final void onChanged(Integer layoutId) {
         // Skipped when the activity is gone or closing, so no sheet is shown on a dead fragment
         // manager.
-        if (!(addNetBankingDetailsFragment.getActivity() == null || addNetBankingDetailsFragment.getActivity().isFinishing() || addNetBankingDetailsFragment.getActivity().isDestroyed())) {
+        if (!(this.fragment.getActivity() == null || this.fragment.getActivity().isFinishing() || this.fragment.getActivity().isDestroyed())) {
             SavedCardBottomSheet savedCardBottomSheet = new SavedCardBottomSheet();
             Bundle bundle = new Bundle();
-            bundle.putInt("layoutId", num.intValue());
+            bundle.putInt("layoutId", layoutId);
             savedCardBottomSheet.setArguments(bundle);
-            addNetBankingDetailsFragment.bottomSheet = savedCardBottomSheet;
-            FragmentManager supportFragmentManager = addNetBankingDetailsFragment.getActivity().getSupportFragmentManager();
-            SavedCardBottomSheet savedCardBottomSheet2 = addNetBankingDetailsFragment.bottomSheet;
+            this.fragment.bottomSheet = savedCardBottomSheet;
+            FragmentManager supportFragmentManager = this.fragment.getActivity().getSupportFragmentManager();
             // The tag comes from the sheet just created and not yet added, so it is usually null.
-            savedCardBottomSheet.show(supportFragmentManager, savedCardBottomSheet2 != null ? savedCardBottomSheet2.getTag() : null);
-            SavedCardBottomSheet savedCardBottomSheet3 = addNetBankingDetailsFragment.bottomSheet;
-            if (savedCardBottomSheet3 != null) {
+            savedCardBottomSheet.show(supportFragmentManager, this.fragment.bottomSheet != null ? this.fragment.bottomSheet.getTag() : null);
+            if (this.fragment.bottomSheet != null) {
                 // The listener is set after show(); this still works because the sheet's view is
                 // created later, when the transaction runs.
-                savedCardBottomSheet3.setListener(addNetBankingDetailsFragment);
+                this.fragment.bottomSheet.setListener(this.fragment);
             }
 
         }

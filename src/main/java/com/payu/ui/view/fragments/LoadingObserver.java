@@ -16,9 +16,9 @@ public final class LoadingObserver<T> implements Observer<Boolean> {
     }
 
     @Override
-    public final void onChanged(Boolean bool) {
+    public final void onChanged(Boolean loading) {
         if (this.fragment.ifscProgressBar != null) {
-            this.fragment.ifscProgressBar.setVisibility(bool.booleanValue() ? View.VISIBLE : View.GONE);
+            this.fragment.ifscProgressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -14,10 +14,10 @@ public final class PayEnabledObserver<T> implements Observer<Boolean> {
     }
 
     @Override
-    public final void onChanged(Boolean bool) {
+    public final void onChanged(Boolean enabled) {
         if (this.fragment.payButton != null) {
-            this.fragment.payButton.setEnabled(bool.booleanValue());
-            this.fragment.payButton.setAlpha(bool.booleanValue() ? 1.0f : 0.5f);
+            this.fragment.payButton.setEnabled(enabled);
+            this.fragment.payButton.setAlpha(enabled ? 1.0f : 0.5f);
         }
     }
 }

@@ -14,8 +14,8 @@ public final class SheetOpenObserver<T> implements Observer<Boolean> {
     }
 
     @Override
-    public final void onChanged(Boolean bool) {
-        if (bool.booleanValue() && this.fragment.bottomSheet != null) {
+    public final void onChanged(Boolean dismiss) {
+        if (dismiss && this.fragment.bottomSheet != null) {
             this.fragment.bottomSheet.dismiss();
         }
     }

@@ -16,9 +16,9 @@ public final class SheetStateObserver<T> implements Observer<Boolean> {
     }
 
     @Override
-    public final void onChanged(Boolean bool) {
+    public final void onChanged(Boolean open) {
         if (this.fragment.accountTypeLayout != null) {
-            this.fragment.accountTypeLayout.setBackgroundResource(bool.booleanValue()
+            this.fragment.accountTypeLayout.setBackgroundResource(open
                     ? R.drawable.payu_rounded_corner_image_for_edittext_highlighted
                     : R.drawable.payu_rounded_corner_image_for_edittext);
         }

@@ -17,12 +17,11 @@ public final class VisibilityObserver<T> implements Observer<Boolean> {
     }
 
     @Override
-    public final void onChanged(Boolean bool) {
-        if (!bool.booleanValue()) {
-            SavedCardsFragment savedCardsFragment = this.fragment;
-            CardViewModel cardViewModel = savedCardsFragment.cardViewModel;
+    public final void onChanged(Boolean hidden) {
+        if (!hidden) {
+            CardViewModel cardViewModel = this.fragment.cardViewModel;
             if (cardViewModel != null) {
-                cardViewModel.restoreCachedIndex(savedCardsFragment.cachedIndex);
+                cardViewModel.restoreCachedIndex(this.fragment.cachedIndex);
             }
         }
     }

@@ -16,11 +16,10 @@ public final class WidthObserver<T> implements Observer<Integer> {
     }
 
     @Override
-    public final void onChanged(Integer num) {
-        Integer num2 = num;
+    public final void onChanged(Integer width) {
         ViewGroup viewGroup = this.fragment.contentLayout;
         if (viewGroup != null) {
-            viewGroup.getLayoutParams().width = num2.intValue();
+            viewGroup.getLayoutParams().width = width;
         }
     }
 }
