@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.payu.base.models.PaymentModel;
@@ -83,46 +82,36 @@ public final class AddNetBankingDetailsFragment extends Fragment implements View
 
     @Override
     public void afterTextChanged(Editable editable) {
-        String obj;
-        Editable text;
-        Editable text2;
         // Routing goes by focus, not by the Editable passed in, because one watcher serves every
         // field. Edits to an unfocused field, such as the account type text set from the sheet,
         // still reach validateForm below.
         if (this.accountNumberField.hasFocus()) {
-            NetBankingViewModel netBankingViewModel = this.viewModel;
-            if (netBankingViewModel != null) {
-                EditText editText = this.accountNumberField;
-                String str = null;
-                if (!(editText == null || (text2 = editText.getText()) == null)) {
-                    str = text2.toString();
+            if (this.viewModel != null) {
+                String accountNumber = null;
+                if (this.accountNumberField != null && this.accountNumberField.getText() != null) {
+                    accountNumber = this.accountNumberField.getText().toString();
                 }
                 // Passes the current focus so the view model can tell typing apart from leaving
                 // the field.
-                netBankingViewModel.onAccountNumberChanged(str, this.accountNumberField.hasFocus());
+                this.viewModel.onAccountNumberChanged(accountNumber, this.accountNumberField.hasFocus());
             }
         } else if (this.ifscField.hasFocus()) {
-            NetBankingViewModel netBankingViewModel2 = this.viewModel;
-            if (netBankingViewModel2 != null) {
-                EditText editText2 = this.ifscField;
-                netBankingViewModel2.onIfscChanged(String.valueOf(editText2 != null ? editText2.getText() : null));
+            if (this.viewModel != null) {
+                this.viewModel.onIfscChanged(String.valueOf(this.ifscField != null ? this.ifscField.getText() : null));
             }
         } else if (this.accountHolderNameField.hasFocus()) {
-            NetBankingViewModel netBankingViewModel3 = this.viewModel;
-            if (netBankingViewModel3 != null) {
-                EditText editText3 = this.accountHolderNameField;
-                String str2 = null;
-                if (!(editText3 == null || (text = editText3.getText()) == null)) {
-                    str2 = text.toString();
+            if (this.viewModel != null) {
+                String holderName = null;
+                if (this.accountHolderNameField != null && this.accountHolderNameField.getText() != null) {
+                    holderName = this.accountHolderNameField.getText().toString();
                 }
-                netBankingViewModel3.onHolderNameChanged(str2);
+                this.viewModel.onHolderNameChanged(holderName);
             }
         }
-        NetBankingViewModel netBankingViewModel4 = this.viewModel;
-        if (netBankingViewModel4 != null) {
+        if (this.viewModel != null) {
             // Runs after every edit whatever the branch, so the form's overall validity is always
             // recomputed.
-            netBankingViewModel4.validateForm();
+            this.viewModel.validateForm();
         }
     }
 
@@ -133,9 +122,9 @@ public final class AddNetBankingDetailsFragment extends Fragment implements View
         if (this.viewModel != null) {
             this.viewModel.setSheetOpen(true);
         }
-        ImageView imageView = (ImageView) view.findViewById(R.id.ivCloseIcon);
-        if (imageView != null) {
-            imageView.setOnClickListener(new View.OnClickListener() {
+        ImageView closeIcon = view.findViewById(R.id.ivCloseIcon);
+        if (closeIcon != null) {
+            closeIcon.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public final void onClick(View view) {
@@ -150,35 +139,32 @@ public final class AddNetBankingDetailsFragment extends Fragment implements View
         // Restores the earlier choice when the sheet is reopened; this runs before the listener is
         // attached, so it does not fire a fresh selection.
         if (this.checkedAccountTypeId != null) {
-            RadioGroup radioGroup = (RadioGroup) view.findViewById(R.id.rg_account_type);
+            RadioGroup radioGroup = view.findViewById(R.id.rg_account_type);
             if (radioGroup != null) {
                 radioGroup.check(this.checkedAccountTypeId);
             }
         }
-        RadioGroup radioGroup2 = (RadioGroup) view.findViewById(R.id.rg_account_type);
-        if (radioGroup2 != null) {
-            radioGroup2.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        RadioGroup radioGroup = view.findViewById(R.id.rg_account_type);
+        if (radioGroup != null) {
+            radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
                 @Override
-                public final void onCheckedChanged(RadioGroup radioGroup, int id) {
+                public final void onCheckedChanged(RadioGroup group, int id) {
                     // Keeps the raw id so the next sheet can preselect it.
-                    AddNetBankingDetailsFragment.this.checkedAccountTypeId = Integer.valueOf(id);
-                    RadioButton radioButton = (RadioButton) radioGroup.findViewById(id);
-                    AddNetBankingDetailsFragment netBankingDetailsFragment = AddNetBankingDetailsFragment.this;
-                    CharSequence text;
-                    String str = null;
-                    if (!(radioButton == null || (text = radioButton.getText()) == null)) {
-                        str = text.toString();
+                    AddNetBankingDetailsFragment.this.checkedAccountTypeId = id;
+                    RadioButton radioButton = group.findViewById(id);
+                    String typeName = null;
+                    if (radioButton != null && radioButton.getText() != null) {
+                        typeName = radioButton.getText().toString();
                     }
-                    netBankingDetailsFragment.accountTypeName = str;
+                    AddNetBankingDetailsFragment.this.accountTypeName = typeName;
                     if (AddNetBankingDetailsFragment.this.viewModel != null) {
                         AddNetBankingDetailsFragment.this.viewModel.onAccountTypeSelected(AddNetBankingDetailsFragment.this.accountTypeName);
                     }
-                    EditText editText = AddNetBankingDetailsFragment.this.accountTypeField;
-                    if (editText != null) {
+                    if (AddNetBankingDetailsFragment.this.accountTypeField != null) {
                         // Setting this text fires afterTextChanged, which revalidates the form
                         // with the new account type.
-                        editText.setText(AddNetBankingDetailsFragment.this.accountTypeName);
+                        AddNetBankingDetailsFragment.this.accountTypeField.setText(AddNetBankingDetailsFragment.this.accountTypeName);
                     }
                     // Dismisses after any change, so a single tap picks and closes.
                     savedCardBottomSheet.dismiss();
@@ -189,32 +175,28 @@ public final class AddNetBankingDetailsFragment extends Fragment implements View
 
     @Override
     public void onClick(View view) {
-        Integer valueOf = view != null ? Integer.valueOf(view.getId()) : null;
+        Integer viewId = view != null ? view.getId() : null;
         // Tapping the account type field drops the holder focus flag, asks for the sheet, then
         // sends the sheet layout id. LayoutSheetObserver builds and shows the sheet from that id.
-        if (valueOf != null && valueOf.intValue() == R.id.et_account_type) {
-            NetBankingViewModel netBankingViewModel = this.viewModel;
-            if (netBankingViewModel != null) {
-                netBankingViewModel.holderFocusLiveData.setValue(false);
-                netBankingViewModel.accountTypeSheetLiveData.setValue(true);
+        if (viewId != null && viewId == R.id.et_account_type) {
+            if (this.viewModel != null) {
+                this.viewModel.holderFocusLiveData.setValue(false);
+                this.viewModel.accountTypeSheetLiveData.setValue(true);
             }
-            NetBankingViewModel netBankingViewModel2 = this.viewModel;
-            if (netBankingViewModel2 != null) {
-                netBankingViewModel2.holderFocusLiveData.setValue(false);
-                netBankingViewModel2.sheetLayoutLiveData.setValue(R.layout.account_type_bottom_sheet_layout);
+            if (this.viewModel != null) {
+                this.viewModel.holderFocusLiveData.setValue(false);
+                this.viewModel.sheetLayoutLiveData.setValue(R.layout.account_type_bottom_sheet_layout);
                 return;
             }
             return;
         }
-        if (valueOf != null && valueOf.intValue() == R.id.btnPay) {
-            ConnectionUtils connectionUtils = ConnectionUtils.INSTANCE;
+        if (viewId != null && viewId == R.id.btnPay) {
             // Pay runs only while online; it hands the raw field text and the selected type name,
             // which may be null if no type was chosen.
-            if (connectionUtils.isConnected(getContext())) {
-                connectionUtils.dismissAlert();
-                NetBankingViewModel netBankingViewModel3 = this.viewModel;
-                if (netBankingViewModel3 != null) {
-                    netBankingViewModel3.onPayClicked(String.valueOf(this.accountHolderNameField != null ? this.accountHolderNameField.getText() : null), String.valueOf(this.accountNumberField != null ? this.accountNumberField.getText() : null), String.valueOf(this.ifscField != null ? this.ifscField.getText() : null), this.accountTypeName);
+            if (ConnectionUtils.INSTANCE.isConnected(getContext())) {
+                ConnectionUtils.INSTANCE.dismissAlert();
+                if (this.viewModel != null) {
+                    this.viewModel.onPayClicked(String.valueOf(this.accountHolderNameField != null ? this.accountHolderNameField.getText() : null), String.valueOf(this.accountNumberField != null ? this.accountNumberField.getText() : null), String.valueOf(this.ifscField != null ? this.ifscField.getText() : null), this.accountTypeName);
                     return;
                 }
                 return;
@@ -230,318 +212,260 @@ public final class AddNetBankingDetailsFragment extends Fragment implements View
                     applicationContext.registerReceiver(connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
                 }
             }
-            connectionUtils.showAlert(getResources().getString(R.string.payu_no_internet_connection), R.drawable.payu_no_internet, getActivity());
+            ConnectionUtils.INSTANCE.showAlert(getResources().getString(R.string.payu_no_internet_connection), R.drawable.payu_no_internet, getActivity());
         }
     }
 
     @Override
     public void onCreate(Bundle bundle) {
-        Bundle arguments;
         super.onCreate(bundle);
         // The payment model comes only from the "paymentModel" argument; without arguments it
         // stays null and the view model factory receives a null entry.
-        if (!(getArguments() == null || (arguments = getArguments()) == null)) {
-            this.paymentModel = (PaymentModel) arguments.getParcelable("paymentModel");
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            this.paymentModel = arguments.getParcelable("paymentModel");
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.add_net_banking_details_layout, viewGroup, false);
-        this.accountNumberField = inflate != null ? (EditText) inflate.findViewById(R.id.et_account_number) : null;
-        this.accountHolderNameField = inflate != null ? (EditText) inflate.findViewById(R.id.et_account_holder_name) : null;
-        EditText editText = inflate != null ? (EditText) inflate.findViewById(R.id.etIfsc) : null;
-        this.ifscField = editText;
-        if (editText != null) {
+        View view = layoutInflater.inflate(R.layout.add_net_banking_details_layout, viewGroup, false);
+        this.accountNumberField = view != null ? view.findViewById(R.id.et_account_number) : null;
+        this.accountHolderNameField = view != null ? view.findViewById(R.id.et_account_holder_name) : null;
+        this.ifscField = view != null ? view.findViewById(R.id.etIfsc) : null;
+        if (this.ifscField != null) {
             // IFSC input is forced to upper case and capped at 11 characters.
-            editText.setFilters(new InputFilter[]{new InputFilter.AllCaps(), new InputFilter.LengthFilter(11)});
+            this.ifscField.setFilters(new InputFilter[]{new InputFilter.AllCaps(), new InputFilter.LengthFilter(11)});
         }
-        this.ifscErrorView = inflate != null ? (TextView) inflate.findViewById(R.id.tvIfscError) : null;
-        this.ifscProgressBar = inflate != null ? (ProgressBar) inflate.findViewById(R.id.pbfetchIfsc) : null;
-        this.accountTypeField = inflate != null ? (EditText) inflate.findViewById(R.id.et_account_type) : null;
-        this.bankImage = inflate != null ? (ImageView) inflate.findViewById(R.id.iv_bank_image) : null;
-        this.accountNumberLayout = inflate != null ? (RelativeLayout) inflate.findViewById(R.id.rlAccountNumber) : null;
-        this.payButton = inflate != null ? (Button) inflate.findViewById(R.id.btnPay) : null;
-        this.consentText = inflate != null ? (TextView) inflate.findViewById(R.id.tv_consent_text) : null;
-        this.accountNumberErrorView = inflate != null ? (TextView) inflate.findViewById(R.id.tvAccountNumberMinLengthError) : null;
-        this.accountHolderNameLayout = inflate != null ? (RelativeLayout) inflate.findViewById(R.id.rlAccountHolderName) : null;
-        this.ifscLayout = inflate != null ? (RelativeLayout) inflate.findViewById(R.id.rlIfsc) : null;
-        this.accountTypeLayout = inflate != null ? (RelativeLayout) inflate.findViewById(R.id.rlAccountType) : null;
-        this.accountNumberLabel = inflate != null ? (TextView) inflate.findViewById(R.id.tvAccountNumberLabel) : null;
-        Button button = this.payButton;
-        if (button != null) {
+        this.ifscErrorView = view != null ? view.findViewById(R.id.tvIfscError) : null;
+        this.ifscProgressBar = view != null ? view.findViewById(R.id.pbfetchIfsc) : null;
+        this.accountTypeField = view != null ? view.findViewById(R.id.et_account_type) : null;
+        this.bankImage = view != null ? view.findViewById(R.id.iv_bank_image) : null;
+        this.accountNumberLayout = view != null ? view.findViewById(R.id.rlAccountNumber) : null;
+        this.payButton = view != null ? view.findViewById(R.id.btnPay) : null;
+        this.consentText = view != null ? view.findViewById(R.id.tv_consent_text) : null;
+        this.accountNumberErrorView = view != null ? view.findViewById(R.id.tvAccountNumberMinLengthError) : null;
+        this.accountHolderNameLayout = view != null ? view.findViewById(R.id.rlAccountHolderName) : null;
+        this.ifscLayout = view != null ? view.findViewById(R.id.rlIfsc) : null;
+        this.accountTypeLayout = view != null ? view.findViewById(R.id.rlAccountType) : null;
+        this.accountNumberLabel = view != null ? view.findViewById(R.id.tvAccountNumberLabel) : null;
+        if (this.payButton != null) {
             // Pay starts dimmed and disabled until PayEnabledObserver reports a valid form.
-            button.setAlpha(0.5f);
+            this.payButton.setAlpha(0.5f);
         }
-        Button button2 = this.payButton;
-        if (button2 != null) {
-            button2.setEnabled(false);
+        if (this.payButton != null) {
+            this.payButton.setEnabled(false);
         }
-        EditText editText2 = this.accountNumberField;
-        if (editText2 != null) {
-            editText2.setOnFocusChangeListener(this);
+        if (this.accountNumberField != null) {
+            this.accountNumberField.setOnFocusChangeListener(this);
         }
-        EditText editText3 = this.accountHolderNameField;
-        if (editText3 != null) {
-            editText3.setOnFocusChangeListener(this);
+        if (this.accountHolderNameField != null) {
+            this.accountHolderNameField.setOnFocusChangeListener(this);
         }
-        EditText editText4 = this.ifscField;
-        if (editText4 != null) {
-            editText4.setOnFocusChangeListener(this);
+        if (this.ifscField != null) {
+            this.ifscField.setOnFocusChangeListener(this);
         }
-        EditText editText5 = this.accountTypeField;
-        if (editText5 != null) {
-            editText5.setOnClickListener(this);
+        if (this.accountTypeField != null) {
+            this.accountTypeField.setOnClickListener(this);
         }
-        EditText editText6 = this.accountNumberField;
-        if (editText6 != null) {
-            editText6.addTextChangedListener(this);
+        if (this.accountNumberField != null) {
+            this.accountNumberField.addTextChangedListener(this);
         }
-        EditText editText7 = this.accountHolderNameField;
-        if (editText7 != null) {
-            editText7.addTextChangedListener(this);
+        if (this.accountHolderNameField != null) {
+            this.accountHolderNameField.addTextChangedListener(this);
         }
-        EditText editText8 = this.ifscField;
-        if (editText8 != null) {
-            editText8.addTextChangedListener(this);
+        if (this.ifscField != null) {
+            this.ifscField.addTextChangedListener(this);
         }
-        EditText editText9 = this.accountTypeField;
-        if (editText9 != null) {
-            editText9.addTextChangedListener(this);
+        if (this.accountTypeField != null) {
+            this.accountTypeField.addTextChangedListener(this);
         }
-        Button button3 = this.payButton;
-        if (button3 != null) {
-            button3.setOnClickListener(this);
+        if (this.payButton != null) {
+            this.payButton.setOnClickListener(this);
         }
-        this.transparentView = inflate != null ? (EditText) inflate.findViewById(R.id.et_transparentView) : null;
-        HashMap hashMap = new HashMap();
-        hashMap.put("paymentModel", this.paymentModel);
+        this.transparentView = view != null ? view.findViewById(R.id.et_transparentView) : null;
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("paymentModel", this.paymentModel);
         FragmentActivity activity = getActivity();
         // View models are only created for a live activity; otherwise viewModel stays null and
         // every observer registration below is skipped.
         if (!(activity == null || activity.isFinishing() || activity.isDestroyed())) {
-            this.viewModel = (NetBankingViewModel) new ViewModelProvider(this, new CardViewModelFactory(activity.getApplication(), hashMap)).get(NetBankingViewModel.class);
-            SharedViewModel sharedViewModel = (SharedViewModel) new ViewModelProvider(activity).get(SharedViewModel.class);
+            this.viewModel = new ViewModelProvider(this, new CardViewModelFactory(activity.getApplication(), params)).get(NetBankingViewModel.class);
+            SharedViewModel sharedViewModel = new ViewModelProvider(activity).get(SharedViewModel.class);
             if (sharedViewModel != null) {
                 this.activityViewModel = sharedViewModel;
-                PaymentModel paymentModel2 = this.paymentModel;
-                PaymentOption paymentOption = paymentModel2 != null ? paymentModel2.getPaymentOption() : null;
-                PaymentModel paymentModel3 = this.paymentModel;
-                PaymentOption paymentOption2 = paymentModel3 != null ? paymentModel3.getPaymentOption() : null;
+                PaymentOption paymentOption = this.paymentModel != null ? this.paymentModel.getPaymentOption() : null;
                 // Sends the option's extra charge and GST to the activity-wide model so shared UI
                 // can show the fees; either is null when the model or option is missing.
-                sharedViewModel.onFeesLoaded(paymentOption != null ? paymentOption.getAdditionalCharge() : null, paymentOption2 != null ? paymentOption2.getGst() : null);
+                sharedViewModel.onFeesLoaded(paymentOption != null ? paymentOption.getAdditionalCharge() : null, paymentOption != null ? paymentOption.getGst() : null);
             } else {
                 // Throws the checked Exception without declaring it, aborting view creation.
                 throw sneakyThrow(new Exception("Invalid Activity"));
             }
         }
-        NetBankingViewModel netBankingViewModel = this.viewModel;
-        if (netBankingViewModel != null) {
-            LiveData liveData = netBankingViewModel.formLiveData;
-            if (liveData != null) {
+        if (this.viewModel != null) {
+            if (this.viewModel.formLiveData != null) {
                 // Observers use the view lifecycle, so they go with the view they update.
-                liveData.observe(getViewLifecycleOwner(), new FormObserver(this));
+                this.viewModel.formLiveData.observe(getViewLifecycleOwner(), new FormObserver(this));
             }
         }
-        NetBankingViewModel netBankingViewModel2 = this.viewModel;
-        if (netBankingViewModel2 != null) {
-            LiveData liveData2 = netBankingViewModel2.holderFocusLiveData;
-            if (liveData2 != null) {
-                liveData2.observe(getViewLifecycleOwner(), new HolderFocusObserver(this));
+        if (this.viewModel != null) {
+            if (this.viewModel.holderFocusLiveData != null) {
+                this.viewModel.holderFocusLiveData.observe(getViewLifecycleOwner(), new HolderFocusObserver(this));
             }
         }
-        NetBankingViewModel netBankingViewModel3 = this.viewModel;
-        if (netBankingViewModel3 != null) {
-            LiveData liveData3 = netBankingViewModel3.errorLiveData;
-            if (liveData3 != null) {
-                liveData3.observe(getViewLifecycleOwner(), new ErrorMessageObserver(this));
+        if (this.viewModel != null) {
+            if (this.viewModel.errorLiveData != null) {
+                this.viewModel.errorLiveData.observe(getViewLifecycleOwner(), new ErrorMessageObserver(this));
             }
         }
-        NetBankingViewModel netBankingViewModel4 = this.viewModel;
-        if (netBankingViewModel4 != null) {
-            LiveData liveData4 = netBankingViewModel4.sheetLayoutLiveData;
-            if (liveData4 != null) {
-                liveData4.observe(getViewLifecycleOwner(), new LayoutSheetObserver(this));
+        if (this.viewModel != null) {
+            if (this.viewModel.sheetLayoutLiveData != null) {
+                this.viewModel.sheetLayoutLiveData.observe(getViewLifecycleOwner(), new LayoutSheetObserver(this));
             }
         }
-        NetBankingViewModel netBankingViewModel5 = this.viewModel;
-        if (netBankingViewModel5 != null) {
-            LiveData liveData5 = netBankingViewModel5.loadingLiveData;
-            if (liveData5 != null) {
-                liveData5.observe(getViewLifecycleOwner(), new LoadingObserver(this));
+        if (this.viewModel != null) {
+            if (this.viewModel.loadingLiveData != null) {
+                this.viewModel.loadingLiveData.observe(getViewLifecycleOwner(), new LoadingObserver(this));
             }
         }
-        NetBankingViewModel netBankingViewModel6 = this.viewModel;
-        if (netBankingViewModel6 != null) {
-            LiveData liveData6 = netBankingViewModel6.sheetOpenLiveData;
-            if (liveData6 != null) {
-                liveData6.observe(getViewLifecycleOwner(), new SheetOpenObserver(this));
+        if (this.viewModel != null) {
+            if (this.viewModel.sheetOpenLiveData != null) {
+                this.viewModel.sheetOpenLiveData.observe(getViewLifecycleOwner(), new SheetOpenObserver(this));
             }
         }
-        NetBankingViewModel netBankingViewModel7 = this.viewModel;
-        if (netBankingViewModel7 != null) {
-            LiveData liveData7 = netBankingViewModel7.payEnabledLiveData;
-            if (liveData7 != null) {
-                liveData7.observe(getViewLifecycleOwner(), new PayEnabledObserver(this));
+        if (this.viewModel != null) {
+            if (this.viewModel.payEnabledLiveData != null) {
+                this.viewModel.payEnabledLiveData.observe(getViewLifecycleOwner(), new PayEnabledObserver(this));
             }
         }
-        NetBankingViewModel netBankingViewModel8 = this.viewModel;
-        if (netBankingViewModel8 != null) {
-            LiveData liveData8 = netBankingViewModel8.consentLiveData;
-            if (liveData8 != null) {
-                liveData8.observe(getViewLifecycleOwner(), new ConsentObserver(this));
+        if (this.viewModel != null) {
+            if (this.viewModel.consentLiveData != null) {
+                this.viewModel.consentLiveData.observe(getViewLifecycleOwner(), new ConsentObserver(this));
             }
         }
-        NetBankingViewModel netBankingViewModel9 = this.viewModel;
-        if (netBankingViewModel9 != null) {
-            LiveData liveData9 = netBankingViewModel9.holderBorderLiveData;
-            if (liveData9 != null) {
-                liveData9.observe(getViewLifecycleOwner(), new HolderBorderObserver(this));
+        if (this.viewModel != null) {
+            if (this.viewModel.holderBorderLiveData != null) {
+                this.viewModel.holderBorderLiveData.observe(getViewLifecycleOwner(), new HolderBorderObserver(this));
             }
         }
-        NetBankingViewModel netBankingViewModel10 = this.viewModel;
-        if (netBankingViewModel10 != null) {
-            LiveData liveData10 = netBankingViewModel10.ifscBorderLiveData;
-            if (liveData10 != null) {
-                liveData10.observe(getViewLifecycleOwner(), new IfscBorderObserver(this));
+        if (this.viewModel != null) {
+            if (this.viewModel.ifscBorderLiveData != null) {
+                this.viewModel.ifscBorderLiveData.observe(getViewLifecycleOwner(), new IfscBorderObserver(this));
             }
         }
-        NetBankingViewModel netBankingViewModel11 = this.viewModel;
-        if (netBankingViewModel11 != null) {
-            LiveData liveData11 = netBankingViewModel11.accountBorderLiveData;
-            if (liveData11 != null) {
-                liveData11.observe(getViewLifecycleOwner(), new AccountBorderObserver(this));
+        if (this.viewModel != null) {
+            if (this.viewModel.accountBorderLiveData != null) {
+                this.viewModel.accountBorderLiveData.observe(getViewLifecycleOwner(), new AccountBorderObserver(this));
             }
         }
-        NetBankingViewModel netBankingViewModel12 = this.viewModel;
-        if (netBankingViewModel12 != null) {
-            LiveData liveData12 = netBankingViewModel12.accountTypeSheetLiveData;
-            if (liveData12 != null) {
-                liveData12.observe(getViewLifecycleOwner(), new AccountTypeSheetObserver(this));
+        if (this.viewModel != null) {
+            if (this.viewModel.accountTypeSheetLiveData != null) {
+                this.viewModel.accountTypeSheetLiveData.observe(getViewLifecycleOwner(), new AccountTypeSheetObserver(this));
             }
         }
-        NetBankingViewModel netBankingViewModel13 = this.viewModel;
-        if (netBankingViewModel13 != null) {
-            LiveData liveData13 = netBankingViewModel13.accountErrorLiveData;
-            if (liveData13 != null) {
-                liveData13.observe(getViewLifecycleOwner(), new AccountErrorObserver(this));
+        if (this.viewModel != null) {
+            if (this.viewModel.accountErrorLiveData != null) {
+                this.viewModel.accountErrorLiveData.observe(getViewLifecycleOwner(), new AccountErrorObserver(this));
             }
         }
-        NetBankingViewModel netBankingViewModel14 = this.viewModel;
-        if (netBankingViewModel14 != null) {
-            LiveData liveData14 = netBankingViewModel14.ifscErrorLiveData;
-            if (liveData14 != null) {
-                liveData14.observe(getViewLifecycleOwner(), new IfscErrorObserver(this));
+        if (this.viewModel != null) {
+            if (this.viewModel.ifscErrorLiveData != null) {
+                this.viewModel.ifscErrorLiveData.observe(getViewLifecycleOwner(), new IfscErrorObserver(this));
             }
         }
-        NetBankingViewModel netBankingViewModel15 = this.viewModel;
-        if (netBankingViewModel15 != null) {
-            LiveData liveData15 = netBankingViewModel15.enabledLiveData;
-            if (liveData15 != null) {
-                liveData15.observe(getViewLifecycleOwner(), new EnabledObserver(this));
+        if (this.viewModel != null) {
+            if (this.viewModel.enabledLiveData != null) {
+                this.viewModel.enabledLiveData.observe(getViewLifecycleOwner(), new EnabledObserver(this));
             }
         }
-        NetBankingViewModel netBankingViewModel16 = this.viewModel;
-        if (netBankingViewModel16 != null) {
-            LiveData liveData16 = netBankingViewModel16.sheetStateLiveData;
-            if (liveData16 != null) {
-                liveData16.observe(getViewLifecycleOwner(), new SheetStateObserver(this));
+        if (this.viewModel != null) {
+            if (this.viewModel.sheetStateLiveData != null) {
+                this.viewModel.sheetStateLiveData.observe(getViewLifecycleOwner(), new SheetStateObserver(this));
             }
         }
-        EditText editText10 = this.accountNumberField;
-        if (editText10 != null) {
+        if (this.accountNumberField != null) {
             // Focuses the account number first and tells the view model, since the focus listener
             // may not fire for this initial request.
-            editText10.requestFocus();
+            this.accountNumberField.requestFocus();
         }
-        NetBankingViewModel netBankingViewModel17 = this.viewModel;
-        if (netBankingViewModel17 != null) {
-            netBankingViewModel17.setAccountNumberFocus(true);
+        if (this.viewModel != null) {
+            this.viewModel.setAccountNumberFocus(true);
         }
-        return inflate;
+        return view;
     }
 
     @Override
-    public void onFocusChange(View view, boolean z) {
-        Editable text;
-        NetBankingViewModel netBankingViewModel = this.viewModel;
-        if (netBankingViewModel != null) {
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (this.viewModel != null) {
             // Any focus change marks the sheet closed.
-            netBankingViewModel.setSheetOpen(false);
+            this.viewModel.setSheetOpen(false);
         }
-        Integer valueOf = view != null ? Integer.valueOf(view.getId()) : null;
-        if (valueOf != null && valueOf.intValue() == R.id.et_account_number) {
-            NetBankingViewModel netBankingViewModel2 = this.viewModel;
-            if (netBankingViewModel2 != null) {
-                netBankingViewModel2.setAccountNumberFocus(z);
+        Integer viewId = view != null ? view.getId() : null;
+        if (viewId != null && viewId == R.id.et_account_number) {
+            if (this.viewModel != null) {
+                this.viewModel.setAccountNumberFocus(hasFocus);
             }
-            NetBankingViewModel netBankingViewModel3 = this.viewModel;
-            if (netBankingViewModel3 != null) {
-                EditText editText = this.accountNumberField;
+            if (this.viewModel != null) {
                 // Sends the value on both gain and loss of focus, with the focus flag, so the view
                 // model can decide when to show length errors.
-                netBankingViewModel3.onAccountNumberChanged(editText != null && (text = editText.getText()) != null ? text.toString() : null, z);
+                this.viewModel.onAccountNumberChanged(this.accountNumberField != null && this.accountNumberField.getText() != null ? this.accountNumberField.getText().toString() : null, hasFocus);
                 return;
             }
             return;
         }
-        if (valueOf != null && valueOf.intValue() == R.id.etIfsc) {
-            if (z) {
-                NetBankingViewModel netBankingViewModel4 = this.viewModel;
-                if (netBankingViewModel4 != null) {
+        if (viewId != null && viewId == R.id.etIfsc) {
+            if (hasFocus) {
+                if (this.viewModel != null) {
                     // On gaining focus an invalid IFSC error is cleared while the user edits; on
                     // losing focus an invalid code shows the message and a red border.
-                    if (!netBankingViewModel4.ifscValid) {
-                        netBankingViewModel4.ifscErrorLiveData.setValue(null);
+                    if (!this.viewModel.ifscValid) {
+                        this.viewModel.ifscErrorLiveData.setValue(null);
                     }
-                    netBankingViewModel4.ifscBorderLiveData.setValue(Integer.valueOf(R.drawable.payu_rounded_corner_image_for_edittext_highlighted));
+                    this.viewModel.ifscBorderLiveData.setValue(R.drawable.payu_rounded_corner_image_for_edittext_highlighted);
                     return;
                 }
                 return;
             }
-            NetBankingViewModel netBankingViewModel5 = this.viewModel;
-            if (netBankingViewModel5 != null) {
-                if (netBankingViewModel5.ifscValid) {
-                    netBankingViewModel5.ifscBorderLiveData.setValue(Integer.valueOf(R.drawable.payu_rounded_corner_image_for_edittext));
+            if (this.viewModel != null) {
+                if (this.viewModel.ifscValid) {
+                    this.viewModel.ifscBorderLiveData.setValue(R.drawable.payu_rounded_corner_image_for_edittext);
                     return;
                 }
-                netBankingViewModel5.ifscErrorLiveData.setValue(netBankingViewModel5.context.getString(R.string.payu_invalid_ifsc_code));
-                netBankingViewModel5.ifscBorderLiveData.setValue(Integer.valueOf(R.drawable.payu_rounded_corner_image_red));
+                this.viewModel.ifscErrorLiveData.setValue(this.viewModel.context.getString(R.string.payu_invalid_ifsc_code));
+                this.viewModel.ifscBorderLiveData.setValue(R.drawable.payu_rounded_corner_image_red);
                 return;
             }
             return;
         }
-        if (valueOf != null && valueOf.intValue() == R.id.et_account_holder_name) {
-            if (z) {
-                NetBankingViewModel netBankingViewModel6 = this.viewModel;
-                if (netBankingViewModel6 != null) {
-                    netBankingViewModel6.holderFocusLiveData.setValue(Boolean.TRUE);
-                    netBankingViewModel6.holderBorderLiveData.setValue(Integer.valueOf(R.drawable.payu_rounded_corner_image_for_edittext_highlighted));
+        if (viewId != null && viewId == R.id.et_account_holder_name) {
+            if (hasFocus) {
+                if (this.viewModel != null) {
+                    this.viewModel.holderFocusLiveData.setValue(Boolean.TRUE);
+                    this.viewModel.holderBorderLiveData.setValue(R.drawable.payu_rounded_corner_image_for_edittext_highlighted);
                     return;
                 }
                 return;
             }
-            NetBankingViewModel netBankingViewModel7 = this.viewModel;
-            if (netBankingViewModel7 != null) {
-                netBankingViewModel7.holderFocusLiveData.setValue(Boolean.FALSE);
+            if (this.viewModel != null) {
+                this.viewModel.holderFocusLiveData.setValue(Boolean.FALSE);
                 // Leaving the holder name field sets a normal or red border from the view model's
                 // validity flag.
-                if (netBankingViewModel7.holderNameValid) {
-                    netBankingViewModel7.holderBorderLiveData.setValue(Integer.valueOf(R.drawable.payu_rounded_corner_image_for_edittext));
+                if (this.viewModel.holderNameValid) {
+                    this.viewModel.holderBorderLiveData.setValue(R.drawable.payu_rounded_corner_image_for_edittext);
                 } else {
-                    netBankingViewModel7.holderBorderLiveData.setValue(Integer.valueOf(R.drawable.payu_rounded_corner_image_red));
+                    this.viewModel.holderBorderLiveData.setValue(R.drawable.payu_rounded_corner_image_red);
                 }
             }
         }
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     // Throws a checked exception without declaring it.
