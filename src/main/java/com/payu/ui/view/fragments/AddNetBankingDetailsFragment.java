@@ -64,12 +64,6 @@ public final class AddNetBankingDetailsFragment extends Fragment implements View
 
     public TextView consentText, accountNumberLabel;
     public EditText transparentView;
-    public static final Companion companion = new Companion();
-
-    public static final class Companion {
-        public Companion() {
-        }
-    }
 
     @Override
     public void setSoftInputAdjustResize() {

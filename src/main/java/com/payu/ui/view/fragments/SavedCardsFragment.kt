@@ -66,11 +66,6 @@ class SavedCardsFragment : Fragment(), View.OnClickListener, SavedCardBottomShee
     private var paymentModes:ArrayList<PaymentMode> = arrayListOf()
     private var showManageCards: Boolean = false
 
-
-    companion object {
-
-    }
-
     /**
      * Arguments are read here, before onCreateView, because that method passes paymentModes to the
      * view model factory and reads both flags. Without arguments, or without the "PayUSavedCards"
@@ -407,11 +402,11 @@ class SavedCardsFragment : Fragment(), View.OnClickListener, SavedCardBottomShee
     }
 
     private class ViewMoreObserver(private val fragment: SavedCardsFragment) : Observer<Boolean> {
-        override fun onChanged(isVisible: Boolean) {
+        override fun onChanged(isExpanded: Boolean) {
             fragment.viewMoreLayout?.post {
                 // Both branches do the same thing. When expanded, the row is shown with the "view
                 // less" label.
-                if (isVisible) {
+                if (isExpanded) {
                     if (fragment.viewMoreLayout?.visibility == View.GONE ) {
                         fragment.viewMoreLayout?.visibility = View.VISIBLE
                         if (fragment.viewMoreText?.text == fragment.getString(R.string.payu_view_more_cards)) {
@@ -444,14 +439,14 @@ class SavedCardsFragment : Fragment(), View.OnClickListener, SavedCardBottomShee
     }
 
     private class AdapterRefreshObserver(private val fragment: SavedCardsFragment) : Observer<Boolean> {
-        override fun onChanged(i: Boolean?) {
+        override fun onChanged(isDeleteEnabled: Boolean?) {
             val adapter = fragment.savedCardsAdapter
             if (adapter != null) {
                 val context = fragment.context
                 if (context != null) {
                     adapter.setContext(context)
                 }
-                adapter.onManageMode(i)
+                adapter.onManageMode(isDeleteEnabled)
             }
         }
     }
@@ -461,7 +456,7 @@ class SavedCardsFragment : Fragment(), View.OnClickListener, SavedCardBottomShee
          * Removes the row at the last selected index. The delivered value itself is ignored, so
          * any emission removes a row.
          */
-        override fun onChanged(s: Boolean?) {
+        override fun onChanged(success: Boolean?) {
             val selectedIndex = fragment.cardViewModel?.selectedIndex
             if ( selectedIndex != null) {
                 fragment.savedCardsAdapter?.removeItem(selectedIndex)
@@ -561,12 +556,12 @@ class SavedCardsFragment : Fragment(), View.OnClickListener, SavedCardBottomShee
     }
 
     private class VisibilityObserver(private val fragment: SavedCardsFragment) : Observer<Boolean> {
-        override fun onChanged(isVisible: Boolean?) {
-            // The inverted logic is intentional: true hides both the list and the header.
+        override fun onChanged(isHidden: Boolean?) {
+            // True hides both the list and the header.
             fragment.savedCardsList?.visibility =
-                    if (isVisible == true) View.GONE else View.VISIBLE
+                    if (isHidden == true) View.GONE else View.VISIBLE
             fragment.savedCardsHeaderLayout?.visibility =
-                    if (isVisible == true) View.GONE else View.VISIBLE
+                    if (isHidden == true) View.GONE else View.VISIBLE
         }
     }
 
@@ -577,26 +572,26 @@ class SavedCardsFragment : Fragment(), View.OnClickListener, SavedCardBottomShee
             if (shouldNavigate == true) {
                 val navigationEvent = NavigationEvent()
 
-                val fragmentManage = SavedCardsFragment()
-                val bundleManage = Bundle()
+                val fragmentList = SavedCardsFragment()
+                val bundleList = Bundle()
 
                 fragment.cardViewModel?.savedCards?.let {
-                    bundleManage.putParcelableArrayList(
+                    bundleList.putParcelableArrayList(
                         "PayUSavedCards",
                         it
                     )
                 }
-                bundleManage.putBoolean(
+                bundleList.putBoolean(
                     "should_hide_add_card",
                     fragment.hideAddCard
                 )
-                bundleManage.putBoolean(
+                bundleList.putBoolean(
                     "should_show_manage_cards",
                     false
                 )
 
-                fragmentManage.arguments = bundleManage
-                navigationEvent.fragment = fragmentManage
+                fragmentList.arguments = bundleList
+                navigationEvent.fragment = fragmentList
                 fragment.sharedViewModel?.navigationEvent?.value = navigationEvent
             }
         }
