@@ -9,7 +9,6 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -67,10 +66,9 @@ public final class AddNetBankingDetailsFragment extends Fragment implements View
 
     @Override
     public void setSoftInputAdjustResize() {
-        Window window;
         FragmentActivity activity = getActivity();
-        if (activity != null && (window = activity.getWindow()) != null) {
-            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        if (activity != null && activity.getWindow() != null) {
+            activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
     }
 
