@@ -25,8 +25,6 @@ public final class ButtonEnabledObserver<T> implements Observer<Boolean> {
             TextView actionText = this.fragment.actionText;
             if (actionText != null) {
                 actionText.setEnabled(true);
-            }
-            if (actionText != null) {
                 actionText.setTextColor(ContextCompat.getColor(this.fragment.getContext(), R.color.one_payu_colorPrimary));
                 return;
             }
@@ -35,8 +33,6 @@ public final class ButtonEnabledObserver<T> implements Observer<Boolean> {
         TextView actionText = this.fragment.actionText;
         if (actionText != null) {
             actionText.setEnabled(false);
-        }
-        if (actionText != null) {
             actionText.setTextColor(ContextCompat.getColor(this.fragment.getContext(), R.color.payu_color_8f9dbd));
         }
     }

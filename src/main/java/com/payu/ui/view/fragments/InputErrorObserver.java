@@ -33,13 +33,7 @@ public final class InputErrorObserver<T> implements Observer<String> {
             TextView errorView = this.fragment.errorView;
             if (errorView != null) {
                 errorView.setText(message);
-            }
-
-            if (errorView != null) {
                 errorView.setVisibility(View.VISIBLE);
-            }
-
-            if (errorView != null) {
                 // Uses the fragment's own context, so this must only run while the fragment is
                 // attached.
                 errorView.setTextColor(ContextCompat.getColor(this.fragment.getContext(), R.color.payu_color_0065ff));
